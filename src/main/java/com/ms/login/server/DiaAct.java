@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ms.login.login.R;
+import com.ms.login.server.Utils.Constant;
 import com.ms.login.server.Utils.CountDownTimerUtils;
 import com.ms.login.server.Utils.DensityUtil;
 import com.ms.login.server.Utils.HttpCallBack;
@@ -815,7 +816,7 @@ public class DiaAct extends Dialog {
     }
 
     private void getVerCode(Map<String, String> params) {
-        HttpUtils.getInstance().doHttp(1, "http://203.0.113.10:8099/webapi/userService/sms", params, 0, new HttpCallBack() {
+        HttpUtils.getInstance().doHttp(1, Constant.GET_VER_CODE, params, 0, new HttpCallBack() {
             @Override
             public void onSuccess(boolean ok, int type, String s) {
                 try {
@@ -851,7 +852,7 @@ public class DiaAct extends Dialog {
     }
 
     private void checkByVerCode(Map<String, String> params) {
-        HttpUtils.getInstance().doHttp(1, "http://203.0.113.10:8099/webapi/userService/sms/validate", params, 1, new HttpCallBack() {
+        HttpUtils.getInstance().doHttp(1, Constant.CHECK_CODE, params, 1, new HttpCallBack() {
             @Override
             public void onSuccess(boolean ok, int type, String s) {
                 if (type == 1) {
@@ -907,7 +908,7 @@ public class DiaAct extends Dialog {
     }
 
     private void registerCount(Map<String, String> params) {
-        HttpUtils.getInstance().doHttp(1, "http://203.0.113.10:8099/webapi/userService/user", params, 3, new HttpCallBack() {
+        HttpUtils.getInstance().doHttp(1, Constant.USER, params, 3, new HttpCallBack() {
             @Override
             public void onSuccess(boolean ok, int type, String s) {
                 if (type == 3) {
@@ -947,7 +948,7 @@ public class DiaAct extends Dialog {
     }
 
     private void loginGame(final Map<String, String> params) {
-        HttpUtils.getInstance().doHttp(1, "http://203.0.113.10:8099/webapi/userService/user/login", params, 2, new HttpCallBack() {
+        HttpUtils.getInstance().doHttp(1, Constant.LOGIN, params, 2, new HttpCallBack() {
             @Override
             public void onSuccess(boolean ok, int type, String s) {
                 try {
@@ -1015,7 +1016,7 @@ public class DiaAct extends Dialog {
     }
 
     private void getTouristCount(Map<String, String> map) {
-        HttpUtils.getInstance().doHttp(0, "http://203.0.113.10:8099/webapi/userService/user", map, 4, new HttpCallBack() {
+        HttpUtils.getInstance().doHttp(0, Constant.USER, map, 4, new HttpCallBack() {
             @Override
             public void onSuccess(boolean ok, int type, String s) {
                 DiaAct.this.dismiss();
@@ -1088,7 +1089,7 @@ public class DiaAct extends Dialog {
     }
 
     private void registerTouristCount(Map<String, String> params) {
-        HttpUtils.getInstance().doHttp(1, "http://203.0.113.10:8099/webapi/userService/user", params, 5, new HttpCallBack() {
+        HttpUtils.getInstance().doHttp(1, Constant.USER, params, 5, new HttpCallBack() {
             @Override
             public void onSuccess(boolean ok, int type, String s) {
                 if (type == 5) {
@@ -1128,7 +1129,7 @@ public class DiaAct extends Dialog {
     }
 
     private void resetPassWord(Map<String, String> params) {
-        HttpUtils.getInstance().doHttp(1, "http://203.0.113.10:8099/webapi/userService/user?type=phone", params, 6, new HttpCallBack() {
+        HttpUtils.getInstance().doHttp(1, Constant.UPDATA_PASSWORD, params, 6, new HttpCallBack() {
             @Override
             public void onSuccess(boolean ok, int type, String s) {
                 if (type == 6) {
@@ -1166,7 +1167,7 @@ public class DiaAct extends Dialog {
     }
 
     private void bindPhone(Map<String, String> params) {
-        HttpUtils.getInstance().doHttp(1, "http://203.0.113.10:8099/webapi/userService/user?type=userId", params, 7, new HttpCallBack() {
+        HttpUtils.getInstance().doHttp(1, Constant.BIND_PHONE, params, 7, new HttpCallBack() {
             @Override
             public void onSuccess(boolean ok, int type, String s) {
                 if (type == 7) {
