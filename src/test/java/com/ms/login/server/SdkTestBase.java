@@ -1,0 +1,156 @@
+package com.ms.login.server;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ms.login.server.Utils.SPUtils;
+import com.ms.login.server.nativeApi.NaSdkApi;
+import com.ms.login.userservice.UserServer;
+import com.telbevio.tafang.GWChannelSDK;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Starts the user-service stand-in and a game activity, as Unity would, and drives the screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SdkTestBase {
+    protected static UserServer server;
+    private static int nextPhone;
+    protected Activity activity;
+    private final ByteArrayOutputStream output = new ByteArrayOutputStream();
+    private PrintStream stdout;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = new UserServer(8099);
+        }
+    }
+
+    @Before
+    public void startGame() throws Exception {
+        // Each test is a new game: the SDK's singletons start over.
+        setStatic(GWChannelSDK.class, "Instance", null);
+        Field type = NaSdkApi.class.getDeclaredField("type");
+        type.setAccessible(true);
+        type.set(NaSdkApi.getInstance(), 0);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UnityPlayer.currentActivity = activity;
+        stdout = System.out;
+        System.setOut(new PrintStream(output, true) {
+            @Override
+            public void println(String x) {
+                super.println(x);
+                stdout.println(x);
+            }
+        });
+    }
+
+    @After
+    public void restoreOutput() {
+        System.setOut(stdout);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** A phone number that no other test has used. */
+    protected static String newPhone() {
+        return String.format("139%08d", ++nextPhone);
+    }
+
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.nanoTime() + Duration.ofSeconds(15).toNanos();
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** Lets the main looper and the network run for a while. */
+    protected static void settle(long millis) {
+        long end = System.nanoTime() + Duration.ofMillis(millis).toNanos();
+        waitUntil("time", () -> System.nanoTime() > end);
+    }
+
+    /** The view with this id on the dialog that shows, once a dialog with it shows. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T view(int id) {
+        waitUntil("a screen with view " + id, () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null;
+        });
+        return (T) ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    protected static void click(int id) {
+        view(id).performClick();
+    }
+
+    protected static void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+    }
+
+    /** Asks for an SMS code with the get-code button and reads it as the user would. */
+    protected static String sms(int getCodeId, String phone) {
+        click(getCodeId);
+        waitUntil("the SMS code for " + phone, () -> server.lastCode(phone) != null);
+        return server.lastCode(phone);
+    }
+
+    /** The message that the game object received through method, once it has. */
+    protected String unity(String method) {
+        Pattern pattern = Pattern.compile("UnitySendMessage Game\\." + method + "\\((.*)\\)");
+        waitUntil("Unity's " + method, () -> pattern.matcher(output.toString()).find());
+        Matcher matcher = pattern.matcher(output.toString());
+        matcher.find();
+        return matcher.group(1);
+    }
+
+    protected boolean unityReceived(String method) {
+        return output.toString().contains("Game." + method + "(");
+    }
+
+    protected String pref(String key) {
+        return SPUtils.getString(activity, key);
+    }
+
+    /** The uuid of the account that signed in last. */
+    protected String loginUuid() {
+        return pref("loginUser").split("@")[2];
+    }
+
+    protected static GWChannelSDK sdk() {
+        return GWChannelSDK.GetInstance("Game");
+    }
+}

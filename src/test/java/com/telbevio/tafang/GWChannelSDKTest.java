@@ -1,0 +1,41 @@
+package com.telbevio.tafang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import com.ms.login.login.R;
+import com.ms.login.server.SdkTestBase;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class GWChannelSDKTest extends SdkTestBase {
+
+    @Test
+    public void getInstanceAddsOneHeadlessFragment() {
+        GWChannelSDK sdk = GWChannelSDK.GetInstance("Game");
+        assertSame(sdk, GWChannelSDK.GetInstance("Other"));
+        settle(50);
+        assertSame(sdk, activity.getFragmentManager().findFragmentByTag("GWChannelSDK"));
+    }
+
+    @Test
+    public void loginWithNothingSavedOpensPhoneLogin() {
+        sdk().Login();
+        assertNotNull(view(R.id.tv_quickLogin));
+    }
+
+    @Test
+    public void loginByAccountOpensAccountLogin() {
+        sdk().LoginByAccount();
+        assertNotNull(view(R.id.et_count_password));
+    }
+
+    @Test
+    public void showSystemTipsShowsToast() {
+        sdk().ShowSystemTips("hello");
+        settle(50);
+        assertEquals("hello", ShadowToast.getTextOfLatestToast());
+    }
+}
