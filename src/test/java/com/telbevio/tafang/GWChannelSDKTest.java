@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import android.widget.TextView;
+
 import com.ms.login.login.R;
 import com.ms.login.server.SdkTestBase;
 
@@ -30,6 +32,17 @@ public class GWChannelSDKTest extends SdkTestBase {
     public void loginByAccountOpensAccountLogin() {
         sdk().LoginByAccount();
         assertNotNull(view(R.id.et_count_password));
+    }
+
+    @Test
+    public void loginWithSavedAccountSignsInSilentlyThroughLoading() throws Exception {
+        String phone = newPhone();
+        createUser(phone, "pass123");
+        saveAccount(phone, "pass123");
+        sdk().Login();
+        assertEquals(phone, ((TextView) view(R.id.tv_user_account)).getText().toString());
+        String uuid = unity("OnLoginSuccess");
+        assertEquals(loginUuid(), uuid);
     }
 
     @Test

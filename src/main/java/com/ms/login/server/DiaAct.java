@@ -1000,19 +1000,27 @@ public class DiaAct extends Dialog {
                     e.printStackTrace();
                 }
 
-                if (actionType != 8) {
-                    loginGame.setClickable(true);
-                }
+                enableLoginGame();
             }
 
             @Override
             public void onError(boolean ok, int type, String s) {
-                if (actionType != 8) {
-                    loginGame.setClickable(true);
-                }
+                enableLoginGame();
                 loginCallBack.failed(-1, "Failed");
             }
         });
+    }
+
+    // 网络线程回调：回到主线程恢复登录按钮（注册、自动登录界面没有登录按钮）
+    private void enableLoginGame() {
+        if (loginGame != null) {
+            loginGame.post(new Runnable() {
+                @Override
+                public void run() {
+                    loginGame.setClickable(true);
+                }
+            });
+        }
     }
 
     private void getTouristCount(Map<String, String> map) {

@@ -134,7 +134,7 @@ public class PopUserWindow extends PopupWindow implements ListUserAdapter.InnerI
                 passKey.setText(newPass.substring(0, 6));
                 SPUtils.put(mContext, "lastAccount", newName);
                 SPUtils.put(mContext, "lastAccountPassKey", (String) newUser.get("passkey"));
-                SPUtils.put(mContext, "isPopListSelect=false", true);
+                SPUtils.put(mContext, "isPopListSelect", true);
 
             }
             reMoveUserByName(name);

@@ -45,11 +45,12 @@ public class PopWindowUtil {
             typePop.dismiss();
             return;
         }
+        SPUtils.put(sContext, "isSelectItem", true);
         for (Map.Entry<String, Object> entry : user.entrySet()) {
             if ("name".equals(entry.getKey())) {
                 countEd.setText((String) entry.getValue());
                 countEd.setSelection(countEd.getText().length());
-                SPUtils.put(sContext, "isPopListSelect=false", true);
+                SPUtils.put(sContext, "isPopListSelect", true);
                 //存储当前用户名
                 SPUtils.put(sContext, "lastAccount", countEd.getText().toString());
             }
@@ -57,7 +58,6 @@ public class PopWindowUtil {
                 passKey.setText(entry.getValue().toString().substring(0, 6));
                 SPUtils.put(sContext, "lastAccountPassKey", (String) entry.getValue());
             }
-            SPUtils.put(sContext, "isSelectItem", true);
         }
         typePop.dismiss();
     }

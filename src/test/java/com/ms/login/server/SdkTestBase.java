@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ms.login.server.Utils.Constant;
 import com.ms.login.server.Utils.SPUtils;
+import com.ms.login.server.Utils.SystemUtil;
 import com.ms.login.server.nativeApi.NaSdkApi;
 import com.ms.login.userservice.UserServer;
 import com.telbevio.tafang.GWChannelSDK;
@@ -22,10 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -103,6 +109,33 @@ public abstract class SdkTestBase {
         waitUntil("time", () -> System.nanoTime() > end);
     }
 
+    /** Registers phone with this password at the user service, as an earlier session would have. */
+    protected static void createUser(String phone, String password) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(Constant.USER).openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        String body = "{\"phone\":\"" + phone + "\",\"password\":\"" + SystemUtil.md5Password(password) + "\"}";
+        conn.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        conn.getInputStream().readAllBytes();
+    }
+
+    /** The saved-list entry that a sign-in with phone and password leaves. */
+    protected static String entry(String phone, String password) {
+        return phone + "/" + SystemUtil.md5Password(password) + ",";
+    }
+
+    /** Leaves phone as the account that signed in last, as an earlier session would have. */
+    protected void saveAccount(String phone, String password) {
+        SPUtils.put(activity, "data", entry(phone, password));
+        SPUtils.put(activity, "lastAccount", phone);
+        SPUtils.put(activity, "lastAccountPassKey", SystemUtil.md5Password(password));
+        SPUtils.put(activity, "currentAccount", phone);
+    }
+
+    protected static void assertToast(String text) {
+        waitUntil("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The view with this id on the dialog that shows, once a dialog with it shows. */
     @SuppressWarnings("unchecked")
     protected static <T extends View> T view(int id) {
@@ -137,8 +170,9 @@ public abstract class SdkTestBase {
         return matcher.group(1);
     }
 
-    protected boolean unityReceived(String method) {
-        return output.toString().contains("Game." + method + "(");
+    /** Whether the game object received a call that starts with this text, such as "OnLoginSuccess". */
+    protected boolean unityReceived(String call) {
+        return output.toString().contains("Game." + call);
     }
 
     protected String pref(String key) {
