@@ -41,8 +41,7 @@ public class GWChannelSDKTest extends SdkTestBase {
         saveAccount(phone, "pass123");
         sdk().Login();
         assertEquals(phone, ((TextView) view(R.id.tv_user_account)).getText().toString());
-        String uuid = unity("OnLoginSuccess");
-        assertEquals(loginUuid(), uuid);
+        assertSignedIn();
     }
 
     @Test

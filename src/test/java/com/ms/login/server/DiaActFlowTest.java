@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.ms.login.login.R;
 import com.ms.login.server.Utils.Constant;
-import com.ms.login.server.nativeApi.LoginCallBack;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,8 +33,7 @@ public class DiaActFlowTest extends SdkTestBase {
         type(R.id.etVerCode, sms(R.id.tv_get_code, phone));
         click(R.id.loginGame);
         view(R.id.iv_reset_account);
-        String uuid = unity("OnLoginSuccess");
-        assertEquals(loginUuid(), uuid);
+        assertSignedIn();
         assertTrue(pref("data").startsWith(phone + "/"));
     }
 
@@ -51,8 +49,7 @@ public class DiaActFlowTest extends SdkTestBase {
         assertEquals("密码错误", unity("OnLoginFailed"));
         type(R.id.et_count_password, "secret123");
         click(R.id.loginGame_1);
-        String uuid = unity("OnLoginSuccess");
-        assertEquals(loginUuid(), uuid);
+        assertSignedIn();
         assertEquals(entry(phone, "secret123"), pref("data"));
         assertFalse(unityReceived("OnLoginFailed(Failed)"));
     }
@@ -66,8 +63,7 @@ public class DiaActFlowTest extends SdkTestBase {
         type(R.id.etVerCode_1, sms(R.id.tv_get_code_1, phone));
         type(R.id.et_register_password, "abc123");
         click(R.id.get_register);
-        String uuid = unity("OnLoginSuccess");
-        assertEquals(loginUuid(), uuid);
+        assertSignedIn();
         assertEquals(entry(phone, "abc123"), pref("data"));
     }
 
@@ -88,8 +84,7 @@ public class DiaActFlowTest extends SdkTestBase {
         type(R.id.et_account_3, phone);
         type(R.id.etVerCode_2, sms(R.id.tv_get_code_2, phone));
         click(R.id.tv_bind_now);
-        String uuid = unity("OnLoginSuccess");
-        assertEquals(loginUuid(), uuid);
+        assertSignedIn();
         assertEquals(phone + "/" + pref("lastAccountPassKey") + ",", pref("data"));
     }
 
@@ -97,8 +92,7 @@ public class DiaActFlowTest extends SdkTestBase {
     public void bindPhoneWaitSkipsToSuccess() {
         guestLogin();
         click(R.id.tv_wait);
-        String uuid = unity("OnLoginSuccess");
-        assertEquals(loginUuid(), uuid);
+        assertSignedIn();
     }
 
     @Test
@@ -115,8 +109,7 @@ public class DiaActFlowTest extends SdkTestBase {
         type(R.id.et_account_1, phone);
         type(R.id.et_count_password, "new456");
         click(R.id.loginGame_1);
-        String uuid = unity("OnLoginSuccess");
-        assertEquals(loginUuid(), uuid);
+        assertSignedIn();
     }
 
     @Test
@@ -125,7 +118,6 @@ public class DiaActFlowTest extends SdkTestBase {
         createUser(phone, "pass123");
         saveAccount(phone, "pass123");
         sdk().Login();
-        assertEquals(phone, ((TextView) view(R.id.tv_user_account)).getText().toString());
         click(R.id.iv_reset_account_text);
         view(R.id.loginGame_1);
         settle(3000);
@@ -212,15 +204,7 @@ public class DiaActFlowTest extends SdkTestBase {
 
     @Test
     public void loginSuccessTipsScreenOpens() {
-        new DiaAct(activity, 6, new LoginCallBack() {
-            @Override
-            public void success(int tag, String msg) {
-            }
-
-            @Override
-            public void failed(int tag, String msg) {
-            }
-        }).show();
+        new DiaAct(activity, 6, NO_CALLBACK).show();
         settle(50);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

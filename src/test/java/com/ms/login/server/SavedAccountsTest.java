@@ -13,7 +13,6 @@ import android.widget.PopupWindow;
 import com.ms.login.login.R;
 import com.ms.login.server.Utils.SPUtils;
 import com.ms.login.server.Utils.SystemUtil;
-import com.ms.login.server.nativeApi.LoginCallBack;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -48,8 +47,7 @@ public class SavedAccountsTest extends SdkTestBase {
         assertEquals(first, account.getText().toString());
         assertEquals(SystemUtil.md5Password("first1").substring(0, 6), password.getText().toString());
         click(R.id.loginGame_1);
-        String uuid = unity("OnLoginSuccess");
-        assertEquals(loginUuid(), uuid);
+        assertSignedIn();
         assertEquals(entry(last, "last22") + entry(first, "first1"), pref("data"));
     }
 
@@ -84,15 +82,7 @@ public class SavedAccountsTest extends SdkTestBase {
 
     @Test
     public void savedListKeepsSevenWithTheLatestLast() {
-        DiaAct dialog = new DiaAct(activity, 6, new LoginCallBack() {
-            @Override
-            public void success(int tag, String msg) {
-            }
-
-            @Override
-            public void failed(int tag, String msg) {
-            }
-        });
+        DiaAct dialog = new DiaAct(activity, 6, NO_CALLBACK);
         String saved = "";
         for (int i = 1; i <= 7; i++) {
             saved += "acc" + i + "/" + SystemUtil.md5Password("acc" + i) + ",";

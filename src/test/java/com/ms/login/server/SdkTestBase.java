@@ -1,5 +1,6 @@
 package com.ms.login.server;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.ms.login.server.Utils.Constant;
 import com.ms.login.server.Utils.SPUtils;
 import com.ms.login.server.Utils.SystemUtil;
+import com.ms.login.server.nativeApi.LoginCallBack;
 import com.ms.login.server.nativeApi.NaSdkApi;
 import com.ms.login.userservice.UserServer;
 import com.telbevio.tafang.GWChannelSDK;
@@ -40,6 +42,15 @@ import java.util.regex.Pattern;
 /** Starts the user-service stand-in and a game activity, as Unity would, and drives the screens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestBase {
+    protected static final LoginCallBack NO_CALLBACK = new LoginCallBack() {
+        @Override
+        public void success(int tag, String msg) {
+        }
+
+        @Override
+        public void failed(int tag, String msg) {
+        }
+    };
     protected static UserServer server;
     private static int nextPhone;
     protected Activity activity;
@@ -175,13 +186,14 @@ public abstract class SdkTestBase {
         return output.toString().contains("Game." + call);
     }
 
-    protected String pref(String key) {
-        return SPUtils.getString(activity, key);
+    /** Waits for OnLoginSuccess and checks that it carries the uuid of the account that signed in. */
+    protected void assertSignedIn() {
+        String uuid = unity("OnLoginSuccess");
+        assertEquals(pref("loginUser").split("@")[2], uuid);
     }
 
-    /** The uuid of the account that signed in last. */
-    protected String loginUuid() {
-        return pref("loginUser").split("@")[2];
+    protected String pref(String key) {
+        return SPUtils.getString(activity, key);
     }
 
     protected static GWChannelSDK sdk() {
