@@ -545,7 +545,7 @@ public class DiaAct extends Dialog {
             tv_bindPhone_now.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (SystemUtil.isCelCount(countEt.getText().toString())) {
+                    if (SystemUtil.isCelPhoneNo(countEt.getText().toString())) {
                         if (!TextUtils.isEmpty(etVerCode.getText().toString())) {
                             Map<String, String> map = new HashMap<>();
                             map.put("phone", countEt.getText().toString());
@@ -902,7 +902,7 @@ public class DiaAct extends Dialog {
 
             @Override
             public void onError(boolean ok, int type, String s) {
-
+                ToastUtil.showLong(mContext, "网络请求失败");
             }
         });
     }
@@ -942,7 +942,7 @@ public class DiaAct extends Dialog {
 
             @Override
             public void onError(boolean ok, int type, String s) {
-
+                ToastUtil.showLong(mContext, "网络请求失败");
             }
         });
     }
@@ -1081,15 +1081,15 @@ public class DiaAct extends Dialog {
                         }
                     }, time);
 
+                } else {
+                    new Handler(mContext.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            final DiaAct countDiaAct = new DiaAct(mContext, 0, loginCallBack);
+                            countDiaAct.show();
+                        }
+                    }, time);
                 }
-
-                new Handler(mContext.getMainLooper()).postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        final DiaAct countDiaAct = new DiaAct(mContext, 0, loginCallBack);
-                        countDiaAct.show();
-                    }
-                }, time);
 
                 ToastUtil.showLong(mContext, "网络请求失败");
             }
@@ -1316,7 +1316,7 @@ public class DiaAct extends Dialog {
             if (size >= 7) {
                 for (int i = 1; i < size; i++) {
 
-                    if (!params.get("account").equals(listUerData[i].split("/")[0])) {
+                    if (!params.get("account").equals(listUerData[i].split("/")[0]) && !listUerData[i].split("/")[0].equals(params.get("phone"))) {
                         newUserData += listUerData[i].toString() + ",";
                     }
                 }

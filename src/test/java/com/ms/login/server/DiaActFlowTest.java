@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.ms.login.login.R;
 import com.ms.login.server.Utils.Constant;
+import com.ms.login.userservice.UserServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -86,6 +88,24 @@ public class DiaActFlowTest extends SdkTestBase {
         click(R.id.tv_bind_now);
         assertSignedIn();
         assertEquals(phone + "/" + pref("lastAccountPassKey") + ",", pref("data"));
+    }
+
+    @Test
+    public void guestLoginNetworkErrorWithSavedAccountReopensOnlyAccountLogin() throws Exception {
+        saveAccount(newPhone(), "abc123");
+        sdk().LoginByAccount();
+        click(R.id.tv_reset_loginType);
+        view(R.id.tv_quickLogin);
+        server.stop();
+        try {
+            click(R.id.tv_quickLogin);
+            assertToast("网络请求失败");
+            settle(300);
+        } finally {
+            server = new UserServer(8099);
+        }
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        view(R.id.loginGame_1);
     }
 
     @Test

@@ -214,6 +214,7 @@ public class HttpUtils {
             public void run() {
                 super.run();
                 boolean success = false;
+                HttpURLConnection conn = null;
                 OutputStream out = null;
                 BufferedReader reader = null;
                 StringBuffer sb = new StringBuffer();
@@ -225,7 +226,7 @@ public class HttpUtils {
                         jsonObject.put(k, param.get(k));
                     }
                     URL u = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) u.openConnection();
+                    conn = (HttpURLConnection) u.openConnection();
                     conn.setReadTimeout(TIMEOUT_IN_MILLIONS);
                     conn.setConnectTimeout(TIMEOUT_IN_MILLIONS);
                     //设置请求头
@@ -295,6 +296,9 @@ public class HttpUtils {
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
     }

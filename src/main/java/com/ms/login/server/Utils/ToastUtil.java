@@ -25,7 +25,7 @@ public class ToastUtil {
 
 			@Override
 			public void run() {
-				Toast.makeText(mContext, TsMessage, Toast.LENGTH_SHORT).show();
+				Toast.makeText(mContext, TsMessage, Toast.LENGTH_LONG).show();
 			}
 		}, 0);
 

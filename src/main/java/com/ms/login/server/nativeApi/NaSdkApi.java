@@ -36,10 +36,11 @@ public class NaSdkApi {
         SPUtils.put(context, "isOnly", true);
         // type is kept between calls. Without saved "data", the dialog reuses the last type: 0 at
         // first, 1 after loginByCount.
+        int dialogType = type;
         if (!TextUtils.isEmpty(uerData)) {
-            type = 8;
+            dialogType = 8;
         }
-        final DiaAct diaAct = new DiaAct(context, type, loginCallBack);
+        final DiaAct diaAct = new DiaAct(context, dialogType, loginCallBack);
         // Handler binds to the calling thread's Looper, so call this from the UI thread. The
         // dialog opens 50 ms later.
         new Handler().postDelayed(new Runnable() {
