@@ -835,7 +835,7 @@ public class DiaAct extends Dialog {
                         }, time);
                         ToastUtil.showLong(mContext, msg);
                     } else {
-                        getCode.setClickable(true);
+                        enableClick(getCode);
                         ToastUtil.showLong(mContext, msg);
                     }
 
@@ -846,7 +846,7 @@ public class DiaAct extends Dialog {
 
             @Override
             public void onError(boolean ok, int type, String s) {
-                getCode.setClickable(true);
+                enableClick(getCode);
             }
         });
     }
@@ -1000,24 +1000,24 @@ public class DiaAct extends Dialog {
                     e.printStackTrace();
                 }
 
-                enableLoginGame();
+                enableClick(loginGame);
             }
 
             @Override
             public void onError(boolean ok, int type, String s) {
-                enableLoginGame();
+                enableClick(loginGame);
                 loginCallBack.failed(-1, "Failed");
             }
         });
     }
 
-    // 网络线程回调：回到主线程恢复登录按钮（注册、自动登录界面没有登录按钮）
-    private void enableLoginGame() {
-        if (loginGame != null) {
-            loginGame.post(new Runnable() {
+    // 网络线程回调：回到主线程恢复按钮（注册、自动登录界面没有登录按钮）
+    private void enableClick(final View button) {
+        if (button != null) {
+            button.post(new Runnable() {
                 @Override
                 public void run() {
-                    loginGame.setClickable(true);
+                    button.setClickable(true);
                 }
             });
         }

@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class DiaActFlowTest extends SdkTestBase {
 
@@ -156,6 +158,26 @@ public class DiaActFlowTest extends SdkTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("获取验证码", getCode.getText().toString());
         assertTrue(getCode.isClickable());
+    }
+
+    @Test
+    public void getCodeNetworkErrorEnablesTheButtonOnTheMainThread() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        sdk().Login();
+        type(R.id.et_account, newPhone());
+        server.stop();
+        try {
+            click(R.id.tv_get_code);
+            TextView getCode = view(R.id.tv_get_code);
+            waitUntil("the button back", getCode::isClickable);
+            settle(300);
+        } finally {
+            server = new UserServer(8099);
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
     }
 
     @Test
