@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.ms.login.login.R;
 import com.ms.login.server.Utils.Constant;
-import com.ms.login.userservice.UserServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -98,14 +97,11 @@ public class DiaActFlowTest extends SdkTestBase {
         sdk().LoginByAccount();
         click(R.id.tv_reset_loginType);
         view(R.id.tv_quickLogin);
-        server.stop();
-        try {
+        offline(() -> {
             click(R.id.tv_quickLogin);
             assertToast("网络请求失败");
             settle(300);
-        } finally {
-            server = new UserServer(8099);
-        }
+        });
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         view(R.id.loginGame_1);
     }
@@ -167,14 +163,14 @@ public class DiaActFlowTest extends SdkTestBase {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         sdk().Login();
         type(R.id.et_account, newPhone());
-        server.stop();
         try {
-            click(R.id.tv_get_code);
-            TextView getCode = view(R.id.tv_get_code);
-            waitUntil("the button back", getCode::isClickable);
-            settle(300);
+            offline(() -> {
+                click(R.id.tv_get_code);
+                TextView getCode = view(R.id.tv_get_code);
+                waitUntil("the button back", getCode::isClickable);
+                settle(300);
+            });
         } finally {
-            server = new UserServer(8099);
             Thread.setDefaultUncaughtExceptionHandler(handler);
         }
         assertEquals(List.of(), crashes);

@@ -130,6 +130,16 @@ public abstract class SdkTestBase {
         conn.getInputStream().readAllBytes();
     }
 
+    /** Runs the steps with the user service down, as with no network, and starts it again. */
+    protected static void offline(Runnable steps) throws Exception {
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server = new UserServer(8099);
+        }
+    }
+
     /** The saved-list entry that a sign-in with phone and password leaves. */
     protected static String entry(String phone, String password) {
         return phone + "/" + SystemUtil.md5Password(password) + ",";
