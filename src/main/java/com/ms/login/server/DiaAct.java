@@ -816,7 +816,7 @@ public class DiaAct extends Dialog {
     }
 
     private void getVerCode(Map<String, String> params) {
-        HttpUtils.getInstance().doHttp(1, Constant.GET_VER_CODE, params, 0, new HttpCallBack() {
+        HttpUtils.getInstance().doHttp(HttpUtils.METHOD_POST, Constant.GET_VER_CODE, params, 0, new HttpCallBack() {
             @Override
             public void onSuccess(boolean ok, int type, String s) {
                 try {
@@ -852,7 +852,7 @@ public class DiaAct extends Dialog {
     }
 
     private void checkByVerCode(Map<String, String> params) {
-        HttpUtils.getInstance().doHttp(1, Constant.CHECK_CODE, params, 1, new HttpCallBack() {
+        HttpUtils.getInstance().doHttp(HttpUtils.METHOD_POST, Constant.CHECK_CODE, params, 1, new HttpCallBack() {
             @Override
             public void onSuccess(boolean ok, int type, String s) {
                 if (type == 1) {
@@ -908,7 +908,7 @@ public class DiaAct extends Dialog {
     }
 
     private void registerCount(Map<String, String> params) {
-        HttpUtils.getInstance().doHttp(1, Constant.USER, params, 3, new HttpCallBack() {
+        HttpUtils.getInstance().doHttp(HttpUtils.METHOD_POST, Constant.USER, params, 3, new HttpCallBack() {
             @Override
             public void onSuccess(boolean ok, int type, String s) {
                 if (type == 3) {
@@ -948,7 +948,7 @@ public class DiaAct extends Dialog {
     }
 
     private void loginGame(final Map<String, String> params) {
-        HttpUtils.getInstance().doHttp(1, Constant.LOGIN, params, 2, new HttpCallBack() {
+        HttpUtils.getInstance().doHttp(HttpUtils.METHOD_POST, Constant.LOGIN, params, 2, new HttpCallBack() {
             @Override
             public void onSuccess(boolean ok, int type, String s) {
                 try {
@@ -1024,7 +1024,7 @@ public class DiaAct extends Dialog {
     }
 
     private void getTouristCount(Map<String, String> map) {
-        HttpUtils.getInstance().doHttp(0, Constant.USER, map, 4, new HttpCallBack() {
+        HttpUtils.getInstance().doHttp(HttpUtils.METHOD_GET, Constant.USER, map, 4, new HttpCallBack() {
             @Override
             public void onSuccess(boolean ok, int type, String s) {
                 DiaAct.this.dismiss();
@@ -1097,7 +1097,7 @@ public class DiaAct extends Dialog {
     }
 
     private void registerTouristCount(Map<String, String> params) {
-        HttpUtils.getInstance().doHttp(1, Constant.USER, params, 5, new HttpCallBack() {
+        HttpUtils.getInstance().doHttp(HttpUtils.METHOD_POST, Constant.USER, params, 5, new HttpCallBack() {
             @Override
             public void onSuccess(boolean ok, int type, String s) {
                 if (type == 5) {
@@ -1137,7 +1137,7 @@ public class DiaAct extends Dialog {
     }
 
     private void resetPassWord(Map<String, String> params) {
-        HttpUtils.getInstance().doHttp(1, Constant.UPDATA_PASSWORD, params, 6, new HttpCallBack() {
+        HttpUtils.getInstance().doHttp(HttpUtils.METHOD_POST, Constant.UPDATA_PASSWORD, params, 6, new HttpCallBack() {
             @Override
             public void onSuccess(boolean ok, int type, String s) {
                 if (type == 6) {
@@ -1175,7 +1175,7 @@ public class DiaAct extends Dialog {
     }
 
     private void bindPhone(Map<String, String> params) {
-        HttpUtils.getInstance().doHttp(1, Constant.BIND_PHONE, params, 7, new HttpCallBack() {
+        HttpUtils.getInstance().doHttp(HttpUtils.METHOD_POST, Constant.BIND_PHONE, params, 7, new HttpCallBack() {
             @Override
             public void onSuccess(boolean ok, int type, String s) {
                 if (type == 7) {

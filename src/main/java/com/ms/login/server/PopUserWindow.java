@@ -1,6 +1,7 @@
 package com.ms.login.server;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -59,7 +60,7 @@ public class PopUserWindow extends PopupWindow implements ListUserAdapter.InnerI
         //设置弹出窗体的宽
         this.setWidth(DensityUtil.dip2px(mContext, 275));
         //设置透明背景
-        ColorDrawable dw = new ColorDrawable(0);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(dw);
         this.setAnimationStyle(R.style.popwin_anim_style);
         this.setFocusable(true);

@@ -88,7 +88,7 @@ public class HttpUtils {
                     conn.setRequestProperty("connection", "Keep-Alive");
                     conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     conn.setRequestProperty("charset", "utf-8");
-                    if (conn.getResponseCode() != 200) { //200返回成功
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) { //200返回成功
                         throw new RuntimeException(" responseCode is not 200 ... ");
                     }
                     is = conn.getInputStream();   //获取输入流
@@ -165,7 +165,7 @@ public class HttpUtils {
                     conn.setRequestMethod("GET");
                     conn.setRequestProperty("Content-Type", "application/json");
                     conn.setRequestProperty("Charset", "utf-8");
-                    if (conn.getResponseCode() != 200) {
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         throw new RuntimeException(" responseCode is not 200 ... ");
                     }
                     is = conn.getInputStream();
@@ -270,7 +270,7 @@ public class HttpUtils {
                     out.write(jsonObject.toString().getBytes("utf-8")); //写入要POST的数据
                     out.flush(); //清空缓冲区，提交POST数据
                     out.close(); //关闭输出流
-                    if (conn.getResponseCode() != 200) {
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         throw new RuntimeException(" responseCode is not 200 ... ");
                     }
                     reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
