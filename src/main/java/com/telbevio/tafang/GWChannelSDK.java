@@ -64,7 +64,7 @@ public class GWChannelSDK extends Fragment {
             @Override
             public void success(int tag, String userName) {
                 // A success with any other tag sends nothing to Unity.
-                if ((tag == 0)) {
+                if (tag == 0) {
                     SendMessageToUnity("OnLoginSuccess", userName);
                 }
             }

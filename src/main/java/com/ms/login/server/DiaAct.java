@@ -154,31 +154,31 @@ public class DiaAct extends Dialog {
         //手机快速登录界面
         if (actionType == 0) {
             view = inflater.inflate(R.layout.phone_login_layout, null);
-            loginGame = (TextView) view.findViewById(R.id.loginGame);
-            getCode = (TextView) view.findViewById(R.id.tv_get_code);
-            tv_quickLogin = (TextView) view.findViewById(R.id.tv_quickLogin);
-            tv_count_login_act = (TextView) view.findViewById(R.id.tv_login_now);
-            tv_register_act = (TextView) view.findViewById(R.id.tv_register_now);
-            countEt = (EditText) view.findViewById(R.id.et_account);
-            ivCleanUp = (ImageView) view.findViewById(R.id.iv_clean_up);
-            etVerCode = (EditText) view.findViewById(R.id.etVerCode);
-            checkBox = (CheckBox) view.findViewById(R.id.checkedBox_1);
-            tv_protocol = (TextView) view.findViewById(R.id.tv_user_protocol);
+            loginGame = view.findViewById(R.id.loginGame);
+            getCode = view.findViewById(R.id.tv_get_code);
+            tv_quickLogin = view.findViewById(R.id.tv_quickLogin);
+            tv_count_login_act = view.findViewById(R.id.tv_login_now);
+            tv_register_act = view.findViewById(R.id.tv_register_now);
+            countEt = view.findViewById(R.id.et_account);
+            ivCleanUp = view.findViewById(R.id.iv_clean_up);
+            etVerCode = view.findViewById(R.id.etVerCode);
+            checkBox = view.findViewById(R.id.checkedBox_1);
+            tv_protocol = view.findViewById(R.id.tv_user_protocol);
         }
 
         //账号密码登录界面
         if (actionType == 1) {
             view = inflater.inflate(R.layout.count_login_layout, null);
-            loginGame = (TextView) view.findViewById(R.id.loginGame_1);
-            tv_back_numlogin = (TextView) view.findViewById(R.id.tv_reset_loginType);
-            tv_register_act = (TextView) view.findViewById(R.id.tv_register_now_1);
-            tv_forget_password_act = (TextView) view.findViewById(R.id.tv_forget_password);
-            countEt = (EditText) view.findViewById(R.id.et_account_1);
-            etLoginPassword = (EditText) view.findViewById(R.id.et_count_password);
-            ivList = (ImageView) view.findViewById(R.id.iv_count_list);
-            linerUserName = (LinearLayout) view.findViewById(R.id.user_count_name);
-            checkBox = (CheckBox) view.findViewById(R.id.checkedBox_2);
-            tv_protocol = (TextView) view.findViewById(R.id.tv_register_protocol_1);
+            loginGame = view.findViewById(R.id.loginGame_1);
+            tv_back_numlogin = view.findViewById(R.id.tv_reset_loginType);
+            tv_register_act = view.findViewById(R.id.tv_register_now_1);
+            tv_forget_password_act = view.findViewById(R.id.tv_forget_password);
+            countEt = view.findViewById(R.id.et_account_1);
+            etLoginPassword = view.findViewById(R.id.et_count_password);
+            ivList = view.findViewById(R.id.iv_count_list);
+            linerUserName = view.findViewById(R.id.user_count_name);
+            checkBox = view.findViewById(R.id.checkedBox_2);
+            tv_protocol = view.findViewById(R.id.tv_register_protocol_1);
 
             initSetCount();
 
@@ -187,57 +187,57 @@ public class DiaAct extends Dialog {
         //注册账号界面
         if (actionType == 2) {
             view = inflater.inflate(R.layout.register, null);
-            tv_back_numlogin = (TextView) view.findViewById(R.id.tv_backlogin_now);
-            register = (TextView) view.findViewById(R.id.get_register);
-            getCode = (TextView) view.findViewById(R.id.tv_get_code_1);
-            countEt = (EditText) view.findViewById(R.id.et_account_2);
-            ivCleanUp = (ImageView) view.findViewById(R.id.iv_clean_up);
-            etVerCode = (EditText) view.findViewById(R.id.etVerCode_1);
-            etLoginPassword = (EditText) view.findViewById(R.id.et_register_password);
-            ivShowPassword = (ImageView) view.findViewById(R.id.iv_clean_password);
-            tv_protocol = (TextView) view.findViewById(R.id.tv_user_protocol_2);
-            checkBox = (CheckBox) view.findViewById(R.id.checkedBox_3);
+            tv_back_numlogin = view.findViewById(R.id.tv_backlogin_now);
+            register = view.findViewById(R.id.get_register);
+            getCode = view.findViewById(R.id.tv_get_code_1);
+            countEt = view.findViewById(R.id.et_account_2);
+            ivCleanUp = view.findViewById(R.id.iv_clean_up);
+            etVerCode = view.findViewById(R.id.etVerCode_1);
+            etLoginPassword = view.findViewById(R.id.et_register_password);
+            ivShowPassword = view.findViewById(R.id.iv_clean_password);
+            tv_protocol = view.findViewById(R.id.tv_user_protocol_2);
+            checkBox = view.findViewById(R.id.checkedBox_3);
         }
 
         //游客账号登录界面
         if (actionType == 3) {
             view = inflater.inflate(R.layout.tourist_login_layout, null);
-            loginGame = (TextView) view.findViewById(R.id.loginGame_2);
-            tv_back_numlogin = (TextView) view.findViewById(R.id.tv_backlogin_now_1);
-            countEt = (EditText) view.findViewById(R.id.et_tourist_account);
-            etLoginPassword = (EditText) view.findViewById(R.id.et_tourist_password);
+            loginGame = view.findViewById(R.id.loginGame_2);
+            tv_back_numlogin = view.findViewById(R.id.tv_backlogin_now_1);
+            countEt = view.findViewById(R.id.et_tourist_account);
+            etLoginPassword = view.findViewById(R.id.et_tourist_password);
 
             countEt.setText("GY7789zd9as");
             etLoginPassword.setText("mx9748rsdsa");
-            checkBox = (CheckBox) view.findViewById(R.id.checkedBox_4);
-            tv_protocol = (TextView) view.findViewById(R.id.tv_user_protocol_3);
+            checkBox = view.findViewById(R.id.checkedBox_4);
+            tv_protocol = view.findViewById(R.id.tv_user_protocol_3);
 
             countEt.setCursorVisible(false);//设置输入框中的光标不可见
         }
         //绑定手机界面
         if (actionType == 4) {
             view = inflater.inflate(R.layout.bind_phone_layout, null);
-            getCode = (TextView) view.findViewById(R.id.tv_get_code_2);
-            tv_bindPhone_now = (TextView) view.findViewById(R.id.tv_bind_now);
-            tv_wait = (TextView) view.findViewById(R.id.tv_wait);
-            countEt = (EditText) view.findViewById(R.id.et_account_3);
-            ivCleanUp = (ImageView) view.findViewById(R.id.iv_clean_up);
-            etVerCode = (EditText) view.findViewById(R.id.etVerCode_2);
+            getCode = view.findViewById(R.id.tv_get_code_2);
+            tv_bindPhone_now = view.findViewById(R.id.tv_bind_now);
+            tv_wait = view.findViewById(R.id.tv_wait);
+            countEt = view.findViewById(R.id.et_account_3);
+            ivCleanUp = view.findViewById(R.id.iv_clean_up);
+            etVerCode = view.findViewById(R.id.etVerCode_2);
         }
 
         //修改密码界面
         if (actionType == 5) {
             view = inflater.inflate(R.layout.reset_password_layout, null);
-            tv_back_numlogin = (TextView) view.findViewById(R.id.tv_backlogin_now_3);
-            reset_password = (TextView) view.findViewById(R.id.tv_reset_password);
-            getCode = (TextView) view.findViewById(R.id.tv_get_code_3);
-            checkBox = (CheckBox) view.findViewById(R.id.checkedBox_5);
-            countEt = (EditText) view.findViewById(R.id.et_account_4);
-            ivCleanUp = (ImageView) view.findViewById(R.id.iv_clean_up);
-            etVerCode = (EditText) view.findViewById(R.id.etVerCode_3);
-            etLoginPassword = (EditText) view.findViewById(R.id.et_reset_password);
-            ivShowPassword = (ImageView) view.findViewById(R.id.iv_clean_password);
-            tv_protocol = (TextView) view.findViewById(R.id.tv_user_protocol_4);
+            tv_back_numlogin = view.findViewById(R.id.tv_backlogin_now_3);
+            reset_password = view.findViewById(R.id.tv_reset_password);
+            getCode = view.findViewById(R.id.tv_get_code_3);
+            checkBox = view.findViewById(R.id.checkedBox_5);
+            countEt = view.findViewById(R.id.et_account_4);
+            ivCleanUp = view.findViewById(R.id.iv_clean_up);
+            etVerCode = view.findViewById(R.id.etVerCode_3);
+            etLoginPassword = view.findViewById(R.id.et_reset_password);
+            ivShowPassword = view.findViewById(R.id.iv_clean_password);
+            tv_protocol = view.findViewById(R.id.tv_user_protocol_4);
         }
 
         //登陆成功界面
@@ -248,9 +248,9 @@ public class DiaAct extends Dialog {
         //登陆中界面
         if (actionType == 7) {
             view = inflater.inflate(R.layout.loading, null);
-            img_loading_circle = (ImageView) view.findViewById(R.id.iv_reset_account);
-            iv_reset_account_text = (TextView) view.findViewById(R.id.iv_reset_account_text);
-            tv_loading_user = (TextView) view.findViewById(R.id.tv_user_account);
+            img_loading_circle = view.findViewById(R.id.iv_reset_account);
+            iv_reset_account_text = view.findViewById(R.id.iv_reset_account_text);
+            tv_loading_user = view.findViewById(R.id.tv_user_account);
             String user = SPUtils.getString(mContext, "currentAccount");
             tv_loading_user.setText(user);
 
@@ -825,9 +825,7 @@ public class DiaAct extends Dialog {
                     String msg = data.optString("message");
 
                     if (ok) {
-                        new Handler(mContext.getMainLooper()) {
-
-                        }.postDelayed(new Runnable() {
+                        new Handler(mContext.getMainLooper()).postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 doStartCountDown();
@@ -1317,19 +1315,19 @@ public class DiaAct extends Dialog {
                 for (int i = 1; i < size; i++) {
 
                     if (!params.get("account").equals(listUerData[i].split("/")[0]) && !listUerData[i].split("/")[0].equals(params.get("phone"))) {
-                        newUserData += listUerData[i].toString() + ",";
+                        newUserData += listUerData[i] + ",";
                     }
                 }
             } else {
                 for (int i = 0; i < size; i++) {
                     if (TextUtils.isEmpty(params.get("phone"))) {
                         if (!params.get("account").equals(listUerData[i].split("/")[0])) {
-                            newUserData += listUerData[i].toString() + ",";
+                            newUserData += listUerData[i] + ",";
 
                         }
                     } else {
                         if (!params.get("account").equals(listUerData[i].split("/")[0]) && !params.get("phone").equals(listUerData[i].split("/")[0])) {
-                            newUserData += listUerData[i].toString() + ",";
+                            newUserData += listUerData[i] + ",";
                         }
                     }
                 }

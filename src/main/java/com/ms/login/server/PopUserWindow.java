@@ -50,7 +50,7 @@ public class PopUserWindow extends PopupWindow implements ListUserAdapter.InnerI
         view = View.inflate(context, resid, null);
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.pop_view, null);
-        listView = (CornerListView) view.findViewById(R.id.listView);
+        listView = view.findViewById(R.id.listView);
         listItems = getListItems();
         listMsgAdapter = new ListUserAdapter(context, listItems);
         //设置按钮监听
@@ -134,7 +134,7 @@ public class PopUserWindow extends PopupWindow implements ListUserAdapter.InnerI
                 countEd.setSelection(countEd.length());
                 passKey.setText(newPass.substring(0, 6));
                 SPUtils.put(mContext, "lastAccount", newName);
-                SPUtils.put(mContext, "lastAccountPassKey", (String) newUser.get("passkey"));
+                SPUtils.put(mContext, "lastAccountPassKey", newPass);
                 SPUtils.put(mContext, "isPopListSelect", true);
 
             }
@@ -161,7 +161,7 @@ public class PopUserWindow extends PopupWindow implements ListUserAdapter.InnerI
             if (name.equals(listUerData[i].split("/")[0])) {
                 continue;
             }
-            newUserData += listUerData[i].toString() + ",";
+            newUserData += listUerData[i] + ",";
         }
         SPUtils.put(mContext, "data", newUserData);
         PopWindowUtil.getInstance().disMiss(-1, null);

@@ -17,7 +17,7 @@ public class ProtocolAct extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview);
-        WebView webView = (WebView) findViewById(R.id.wv_webview);
+        WebView webView = findViewById(R.id.wv_webview);
         webView.loadUrl(Constant.HTML_USER_PROTOCOL);
         findViewById(R.id.protocol_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -158,13 +158,12 @@ public abstract class SdkTestBase {
     }
 
     /** The view with this id on the dialog that shows, once a dialog with it shows. */
-    @SuppressWarnings("unchecked")
     protected static <T extends View> T view(int id) {
         waitUntil("a screen with view " + id, () -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog != null && dialog.isShowing() && dialog.findViewById(id) != null;
         });
-        return (T) ShadowDialog.getLatestDialog().findViewById(id);
+        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     protected static void click(int id) {

@@ -55,8 +55,8 @@ public class ListUserAdapter extends BaseAdapter implements View.OnClickListener
                 listItemView=new ListItemView();
                 convertView = listContainer.inflate(R.layout.item_listview, null);
                 /************************ 设置 各个控件 ****************************************************/
-                listItemView.img_icon = (ImageView) convertView.findViewById(R.id.closeCount);
-                listItemView.text_user = (TextView) convertView.findViewById(R.id.tv_user_name);
+                listItemView.img_icon = convertView.findViewById(R.id.closeCount);
+                listItemView.text_user = convertView.findViewById(R.id.tv_user_name);
                 convertView.setTag(listItemView);
             } else {
                 listItemView=(ListItemView) convertView.getTag();
