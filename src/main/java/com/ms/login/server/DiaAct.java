@@ -362,8 +362,6 @@ public class DiaAct extends Dialog {
                         if (!TextUtils.isEmpty(countEt.getText().toString())) {
                             if (!TextUtils.isEmpty(etLoginPassword.getText().toString())) {
 
-                                String lastAccount = SPUtils.getString(mContext, "lastAccount");
-
                                 String lastAccountPassKey = SPUtils.getString(mContext, "lastAccountPassKey");
 
                                 String account = countEt.getText().toString();
@@ -1262,8 +1260,6 @@ public class DiaAct extends Dialog {
 
                     if (!TextUtils.isEmpty(countEt.getText().toString())) {
                         if (!TextUtils.isEmpty(etLoginPassword.getText().toString())) {
-
-                            String lastAccount = SPUtils.getString(mContext, "lastAccount");
 
                             String lastAccountPassKey = SPUtils.getString(mContext, "lastAccountPassKey");
 

@@ -155,7 +155,6 @@ public class PopUserWindow extends PopupWindow implements ListUserAdapter.InnerI
     private void reMoveUserByName(String name) {
         String uerData = SPUtils.getString(mContext, "data");
         String[] listUerData = uerData.substring(0, uerData.lastIndexOf(",")).split(",");
-        List<String> userName = new ArrayList<>();
         String newUserData = "";
         for (int i = 0; i < listUerData.length; i++) {
             if (name.equals(listUerData[i].split("/")[0])) {
