@@ -40,8 +40,8 @@ public class PopWindowUtil {
     }
 
 
-    public void disMiss(int type, Map<String, Object> user) {
-        if(type==-1){
+    public void disMiss(int position, Map<String, Object> user) {
+        if(position==-1){
             typePop.dismiss();
             return;
         }
